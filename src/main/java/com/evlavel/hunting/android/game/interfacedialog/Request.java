@@ -1,0 +1,22 @@
+package com.evlavel.hunting.android.game.interfacedialog;
+
+/**
+ * Actions the game asks its host to perform. getCoinFromAndroid supplies the starting coin count
+ * when Main is created.
+ */
+public interface Request {
+	public void showExistDialog();
+	public void comfirmBuyCoin();
+	public int getCoinFromAndroid();
+	public void setCoinFromAdroid(int coin);
+	public void showInterstitial();
+	public void showFinishDialog();
+	public void onDownload();
+	public void onShare();
+	public void showLackOfCoinDialog();
+	public void sendScore();
+	public void onInfor();
+	public void hideAdmob(boolean flag);
+	public void showFinishPlayingDialog();
+	public void showToastOnShop(String type);
+}
