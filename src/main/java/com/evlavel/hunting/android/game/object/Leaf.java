@@ -39,6 +39,7 @@ public class Leaf {
 			break;
 		case 3:
 			sprite = new Sprite(Assets.leafMapleD);
+			position = new Vector2(150, 200);
 			break;
 		}
 		sprite.setPosition(position.x, position.y);

@@ -198,7 +198,7 @@ public class WorldRenderer {
     }
 
     public void renderScore() {
-        Assets.font.setScale(0.5f);
+        Assets.font.getData().setScale(0.5f);
 
         for (Score s : world.scores) {
             s.update();
@@ -275,7 +275,7 @@ public class WorldRenderer {
     public void renderInGameButton() {
         batch.draw(Assets.plankShortThick, world.bulletButton.position.x, world.bulletButton.position.y, 304, 96);
         batch.draw(Assets.shotgunAmmoIndicator, world.bulletButton.position.x + 104, world.bulletButton.position.y + 15, 64, 64);
-        Assets.font.scale(0.5f);
+        Assets.font.getData().scale(0.5f);
         Assets.font.draw(batch, world.bulletNumber + "", world.bulletButton.position.x + 200, world.bulletButton.position.y + 70);
     }
 
