@@ -14,6 +14,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setWindowedMode(800, 480);
 		config.setResizable(false);
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new Main(new DesktopRequest()), config);
 	}
 }

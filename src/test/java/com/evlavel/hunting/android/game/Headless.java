@@ -25,7 +25,7 @@ public class Headless {
 						((IntBuffer) args[2]).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);
 					}
 					Class<?> type = method.getReturnType();
-					return type == int.class ? 0 : type == boolean.class ? false : type == String.class ? "" : null;
+					return type == int.class ? 1 : type == boolean.class ? false : type == String.class ? "" : null;
 				});
 		Gdx.graphics = new MockGraphics() {
 			@Override
