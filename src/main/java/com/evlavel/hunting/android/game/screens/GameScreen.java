@@ -95,8 +95,6 @@ public class GameScreen extends InputAdapter implements Screen {
 			break;
 		case RESULT:
 			renderer.renderFinish1();
-			// One interstitial for each result: finish1 asks for one while this is false.
-			WorldRenderer.showBigAd = true;
 			break;
 		case LEAVE_RESULT:
 			renderer.renderFinish2();

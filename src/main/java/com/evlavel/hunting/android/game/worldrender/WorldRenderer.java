@@ -36,8 +36,8 @@ public class WorldRenderer {
 
     public boolean option1, option2, option3, option4, shop1, shop3, shop5, shop7, complete3, complete5, complete7, complete9, save;
     /**
-     * Static, so it is shared by every instance. This class only ever sets it false: in the
-     * constructor, renderMainMenu and renderOnShop.
+     * Static, so it is shared by every instance. This class sets it false in the constructor,
+     * renderMainMenu and renderOnShop, and true once finish1 has asked for an interstitial.
      */
     public static boolean showBigAd;
 
@@ -632,14 +632,16 @@ public class WorldRenderer {
             }
         }
 
-        // While showBigAd is false, every call schedules another interstitial request for 1.5 s
-        // later. The request runs on a java.util.Timer thread, not the render thread.
+        // While showBigAd is false, one call schedules an interstitial request for 1.5 s later.
+        // The request runs on a java.util.Timer thread, not the render thread, which then ends.
         if (!showBigAd) {
+            showBigAd = true;
             Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     Main.requestHandle.showInterstitial();
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 1500);

@@ -92,6 +92,7 @@ public class ScreensTest {
 		assertEquals(2, Assets.pref.getInteger("level"));
 		Thread.sleep(1700);
 		assertEquals(1, Collections.frequency(calls, "showInterstitial"));
+		assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
 
 		touch(-100, -90);
 		frames(MainMenuScreen.FINISH_FRAMES);
