@@ -14,12 +14,12 @@ public class DesktopRequest implements Request {
 		System.out.println("request: " + request);
 	}
 
-	public void showExistDialog() {
-		print("showExistDialog");
+	public void showExitDialog() {
+		print("showExitDialog");
 	}
 
-	public void comfirmBuyCoin() {
-		print("comfirmBuyCoin");
+	public void confirmBuyCoin() {
+		print("confirmBuyCoin");
 	}
 
 	public int getCoinFromAndroid() {
@@ -27,8 +27,8 @@ public class DesktopRequest implements Request {
 		return coin;
 	}
 
-	public void setCoinFromAdroid(int coin) {
-		print("setCoinFromAdroid " + coin);
+	public void setCoinFromAndroid(int coin) {
+		print("setCoinFromAndroid " + coin);
 		this.coin = coin;
 	}
 

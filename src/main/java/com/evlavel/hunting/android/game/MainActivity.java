@@ -58,15 +58,15 @@ public class MainActivity extends AndroidApplication implements Request {
 	}
 
 	@Override
-	public void showExistDialog() {
+	public void showExitDialog() {
 		dialog("Leave the hunt?", "Yes", (dialog, which) -> finish());
 	}
 
 	@Override
-	public void comfirmBuyCoin() {
+	public void confirmBuyCoin() {
 		if (billing.buy("coins")) {
 			int coins = getCoinFromAndroid() + COIN_PACK;
-			setCoinFromAdroid(coins);
+			setCoinFromAndroid(coins);
 			postRunnable(() -> game.setCoins(coins));
 		}
 	}
@@ -77,7 +77,7 @@ public class MainActivity extends AndroidApplication implements Request {
 	}
 
 	@Override
-	public void setCoinFromAdroid(int coin) {
+	public void setCoinFromAndroid(int coin) {
 		getSharedPreferences("coins", MODE_PRIVATE).edit().putInt("coin", coin).apply();
 	}
 
@@ -105,7 +105,7 @@ public class MainActivity extends AndroidApplication implements Request {
 
 	@Override
 	public void showLackOfCoinDialog() {
-		dialog("Not enough coins. Buy " + COIN_PACK + " coins?", "Buy", (dialog, which) -> comfirmBuyCoin());
+		dialog("Not enough coins. Buy " + COIN_PACK + " coins?", "Buy", (dialog, which) -> confirmBuyCoin());
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class MainActivityTest {
 
 	@Test
 	public void exitDialogYesFinishes() {
-		activity.showExistDialog();
+		activity.showExitDialog();
 		pressYes("Leave the hunt?");
 		assertTrue(activity.isFinishing());
 	}
@@ -89,14 +89,14 @@ public class MainActivityTest {
 
 	@Test
 	public void coinPurchaseIsLeftUnpaidUnlessATestPays() {
-		activity.setCoinFromAdroid(30);
+		activity.setCoinFromAndroid(30);
 		activity.showLackOfCoinDialog();
 		pressYes("Not enough coins. Buy 100 coins?");
 		assertEquals(30, activity.getCoinFromAndroid());
 		assertEquals(0, activity.getRunnables().size);
 
 		activity.billing.setPaid(true);
-		activity.comfirmBuyCoin();
+		activity.confirmBuyCoin();
 		assertEquals(130, activity.getCoinFromAndroid());
 		assertEquals(1, activity.getRunnables().size);
 	}
@@ -128,7 +128,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, activity.ads.banner.getVisibility());
 		activity.showInterstitial();
 		assertEquals(1, activity.ads.interstitialsAsked);
-		activity.setCoinFromAdroid(42);
+		activity.setCoinFromAndroid(42);
 		activity.sendScore();
 		assertEquals(Arrays.asList(42), activity.leaderboard.submitted);
 	}

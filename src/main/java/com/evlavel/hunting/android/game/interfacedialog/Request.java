@@ -5,10 +5,10 @@ package com.evlavel.hunting.android.game.interfacedialog;
  * when Main is created.
  */
 public interface Request {
-	public void showExistDialog();
-	public void comfirmBuyCoin();
+	public void showExitDialog();
+	public void confirmBuyCoin();
 	public int getCoinFromAndroid();
-	public void setCoinFromAdroid(int coin);
+	public void setCoinFromAndroid(int coin);
 	public void showInterstitial();
 	public void showFinishDialog();
 	public void onDownload();

@@ -162,7 +162,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	private void setCoins(int coins) {
 		world.coin = coins;
 		main.setCoins(coins);
-		Main.requestHandle.setCoinFromAdroid(coins);
+		Main.requestHandle.setCoinFromAndroid(coins);
 	}
 
 	private void leaveResult(int next) {

@@ -149,7 +149,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
 			} else if (hit(x, y, 173, -170, Assets.save1)) {
 				renderer.save = true;
 				Setting.setCoin(world.coin);
-				Main.requestHandle.setCoinFromAdroid(world.coin);
+				Main.requestHandle.setCoinFromAndroid(world.coin);
 				state = LEAVE_OPTIONS;
 				renderer.setIFinishOption(0);
 			}
@@ -176,7 +176,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
 	@Override
 	public boolean keyDown(int keycode) {
 		if (keycode == Keys.BACK) {
-			Main.requestHandle.showExistDialog();
+			Main.requestHandle.showExitDialog();
 		}
 		return true;
 	}

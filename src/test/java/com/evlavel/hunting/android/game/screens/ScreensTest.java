@@ -88,7 +88,7 @@ public class ScreensTest {
 		frames(10);
 		assertEquals(GameScreen.RESULT, game.state);
 		int coins = START_COINS + game.world.turkeyFired * 2;
-		assertEquals(Arrays.asList("hideAdmob[true]", "hideAdmob[false]", "setCoinFromAdroid[" + coins + "]"), calls);
+		assertEquals(Arrays.asList("hideAdmob[true]", "hideAdmob[false]", "setCoinFromAndroid[" + coins + "]"), calls);
 		assertEquals(2, Assets.pref.getInteger("level"));
 		Thread.sleep(1700);
 		assertEquals(1, Collections.frequency(calls, "showInterstitial"));
@@ -130,7 +130,7 @@ public class ScreensTest {
 		touch(0, -170);
 		assertFalse(game.renderer.shop5);
 		assertEquals(1, Turkey.coefficient, 0);
-		assertEquals(Arrays.asList("setCoinFromAdroid[20]", "showToastOnShop[bigger clip]", "setCoinFromAdroid[0]",
+		assertEquals(Arrays.asList("setCoinFromAndroid[20]", "showToastOnShop[bigger clip]", "setCoinFromAndroid[0]",
 				"showToastOnShop[special bullets]", "showLackOfCoinDialog"), calls);
 	}
 
@@ -148,7 +148,7 @@ public class ScreensTest {
 		assertTrue(Assets.pref.getBoolean("music") && Assets.pref.getBoolean("sound"));
 		touch(200, -150);
 		assertEquals(START_COINS, Assets.pref.getInteger("coin"));
-		assertEquals(Arrays.asList("setCoinFromAdroid[" + START_COINS + "]"), calls);
+		assertEquals(Arrays.asList("setCoinFromAndroid[" + START_COINS + "]"), calls);
 		frames(MainMenuScreen.FINISH_FRAMES);
 		assertEquals(MainMenuScreen.MENU, menu.state);
 		assertFalse(menu.renderer.save);
@@ -163,7 +163,7 @@ public class ScreensTest {
 		touch(-20, -200);
 		touch(-300, 100);
 		main.mainMenuScreen.keyDown(Keys.BACK);
-		assertEquals(Arrays.asList("onShare", "onDownload", "onInfor", "sendScore", "showExistDialog"), calls);
+		assertEquals(Arrays.asList("onShare", "onDownload", "onInfor", "sendScore", "showExitDialog"), calls);
 		assertEquals(MainMenuScreen.MENU, main.mainMenuScreen.state);
 
 		touch(100, 0);
