@@ -78,7 +78,7 @@ public class GameScreen extends InputAdapter implements Screen {
 			break;
 		case RUN:
 			renderer.renderTurkey();
-			renderer.renderTheather();
+			renderer.renderFeather();
 			renderer.renderPoof();
 			renderer.renderScore();
 			renderer.renderBuckshot();

@@ -68,8 +68,8 @@ public class MainMenuScreen extends InputAdapter implements Screen {
 			if (renderer.getIFinishMenu() >= LEAVE_FRAMES) {
 				if (renderer.stateMainMenu == WorldRenderer.CLASSIC) {
 					state = LEVELS;
-					renderer.setIChosseLevel(0);
-				} else if (renderer.stateMainMenu == WorldRenderer.EXIST) {
+					renderer.setIChooseLevel(0);
+				} else if (renderer.stateMainMenu == WorldRenderer.SURVIVAL) {
 					main.setScreen(new GameScreen(main, 0));
 				} else {
 					state = OPTIONS;
@@ -109,7 +109,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
 			if (hit(x, y, 94, -16, Assets.menuPlay1)) {
 				leaveMenu(WorldRenderer.CLASSIC);
 			} else if (hit(x, y, 94, -120, Assets.menuPlay2)) {
-				leaveMenu(WorldRenderer.EXIST);
+				leaveMenu(WorldRenderer.SURVIVAL);
 			} else if (hit(x, y, 80, -218, Assets.menuPlay3)) {
 				leaveMenu(WorldRenderer.OPTION);
 			} else if (y >= -218 && y <= -148 && x >= -380 && x <= -40 && (x + 380) % 90 <= 70) {

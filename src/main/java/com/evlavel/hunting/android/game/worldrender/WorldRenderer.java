@@ -32,7 +32,7 @@ public class WorldRenderer {
      * Values for stateMainMenu. In renderFinishMenu they choose which of the three menu buttons is
      * drawn with its alternate image.
      */
-    public static final int CLASSIC = 0, EXIST = 1, OPTION = 2;
+    public static final int CLASSIC = 0, SURVIVAL = 1, OPTION = 2;
 
     public boolean option1, option2, option3, option4, shop1, shop3, shop5, shop7, complete3, complete5, complete7, complete9, save;
     /**
@@ -168,7 +168,7 @@ public class WorldRenderer {
         }
     }
 
-    public void renderTheather() {
+    public void renderFeather() {
         for (Feather feather : world.feathers) {
             switch (feather.type) {
                 case 0:
@@ -300,7 +300,7 @@ public class WorldRenderer {
 
         final int widthOption = 70, heightOption = 70;
         final int spaceOption = 90;
-        int firtOption = -380;
+        int firstOption = -380;
 
         batch.draw(Assets.mainMenu, -55f, posY, 445 , height);
 
@@ -312,13 +312,13 @@ public class WorldRenderer {
 
         //option, lock, questionmark, chucntroi
         if (option1) {
-            batch.draw(Assets.option12, firtOption, posY, widthOption, heightOption);
+            batch.draw(Assets.option12, firstOption, posY, widthOption, heightOption);
         } else {
-            batch.draw(Assets.option11, firtOption, posY, widthOption, heightOption);
+            batch.draw(Assets.option11, firstOption, posY, widthOption, heightOption);
         }
-        batch.draw(Assets.option7, firtOption + spaceOption, posY, widthOption, heightOption);
-        batch.draw(Assets.option9, firtOption + spaceOption * 2, posY, widthOption, heightOption);
-        batch.draw(Assets.option13, firtOption + spaceOption * 3, posY, widthOption, heightOption);
+        batch.draw(Assets.option7, firstOption + spaceOption, posY, widthOption, heightOption);
+        batch.draw(Assets.option9, firstOption + spaceOption * 2, posY, widthOption, heightOption);
+        batch.draw(Assets.option13, firstOption + spaceOption * 3, posY, widthOption, heightOption);
     }
 
     /**
@@ -362,7 +362,7 @@ public class WorldRenderer {
 
         final int widthOption = 70, heightOption = 70;
         final int spaceOption = 90;
-        int firtOption = -380;
+        int firstOption = -380;
 
         batch.draw(Assets.mainMenu, -55f, posY, 445 , height);
 
@@ -373,7 +373,7 @@ public class WorldRenderer {
 
             batch.draw(Assets.menuPlay3, 80, posY);
         }
-        if (stateMainMenu == EXIST) {
+        if (stateMainMenu == SURVIVAL) {
             batch.draw(Assets.menuPlay1, 94, posY + 202);
 
             batch.draw(Assets.menuPlay5, 94, posY + 98);
@@ -389,10 +389,10 @@ public class WorldRenderer {
         }
 
         //option, lock, questionmark, chucntroi
-        batch.draw(Assets.option11, firtOption, posY, widthOption, heightOption);
-        batch.draw(Assets.option7, firtOption + spaceOption, posY, widthOption, heightOption);
-        batch.draw(Assets.option9, firtOption + spaceOption * 2, posY, widthOption, heightOption);
-        batch.draw(Assets.option13, firtOption + spaceOption * 3, posY, widthOption, heightOption);
+        batch.draw(Assets.option11, firstOption, posY, widthOption, heightOption);
+        batch.draw(Assets.option7, firstOption + spaceOption, posY, widthOption, heightOption);
+        batch.draw(Assets.option9, firstOption + spaceOption * 2, posY, widthOption, heightOption);
+        batch.draw(Assets.option13, firstOption + spaceOption * 3, posY, widthOption, heightOption);
     }
 
     public void renderFinishChooseLevel() {
@@ -825,7 +825,7 @@ public class WorldRenderer {
         return iChooseLevel;
     }
 
-    public void setIChosseLevel(int iChooseLevel) {
+    public void setIChooseLevel(int iChooseLevel) {
         this.iChooseLevel = iChooseLevel;
     }
 
