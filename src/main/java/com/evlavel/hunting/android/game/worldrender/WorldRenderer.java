@@ -526,8 +526,7 @@ public class WorldRenderer {
 
         // bounceOut.apply(1) is 1, so the save slide always rests at its end point: 400 - 247 =
         // 153.
-        float dt = 1;
-        posX -= slideSaveWidth * Interpolation.bounceOut.apply(dt);
+        posX -= slideSaveWidth * Interpolation.bounceOut.apply(1);
 
         batch.draw(Assets.save, posX, posY);
 
@@ -573,10 +572,9 @@ public class WorldRenderer {
 
         posX = 153;
 
-        float dt = 1;
         // bounceIn.apply(1) is 1, so posX = 153 + 247 = 400. The save slide starts right of the
         // view's right edge.
-        posX += saveWidth * Interpolation.bounceIn.apply(dt);
+        posX += saveWidth * Interpolation.bounceIn.apply(1);
 
         batch.draw(Assets.save, posX, posY);
 
