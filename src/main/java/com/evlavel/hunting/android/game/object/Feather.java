@@ -16,7 +16,7 @@ public class Feather {
 	public static final int RIGHT = 1;
 	
 	public Vector2 position;
-	public Vector2 originPostion;
+	public Vector2 originPosition;
 	public Vector2 velocity;
 	public Rectangle bound;
 	public Sprite sprite;
@@ -28,8 +28,8 @@ public class Feather {
 	public Feather(float x, float y,int type) {
 		Random ran = new Random();
 		position = new Vector2(x, y);
-		originPostion = new Vector2(position);
-		bound = new Rectangle(x - 32, y - 32, FEATHER_WIDTH, FEATHER_HEIGHT);
+		originPosition = new Vector2(position);
+		bound = new Rectangle(x - FEATHER_WIDTH, y - FEATHER_HEIGHT, FEATHER_WIDTH, FEATHER_HEIGHT);
 		// Horizontal speed is 0..19 and upward speed is 20..39.
 		velocity = new Vector2(ran.nextInt(20), ran.nextInt(20) + 20);
 		this.type = type;
@@ -53,13 +53,13 @@ public class Feather {
 		// Scaled time runs five times faster than real seconds.
 		stateTime += Gdx.graphics.getDeltaTime() * 5;
 		if(direction == LEFT){
-			position.x = originPostion.x - velocity.x * stateTime;
+			position.x = originPosition.x - velocity.x * stateTime;
 			// Parabola y = y0 + vy*t - 5t². With vy 30 the peak is at t 3, 45 units above the
 			// origin. The bound is not moved here.
-			position.y = originPostion.y + velocity.y * stateTime - 5 * stateTime * stateTime;
+			position.y = originPosition.y + velocity.y * stateTime - 5 * stateTime * stateTime;
 		} else {
-			position.x = originPostion.x + velocity.x * stateTime;
-			position.y = originPostion.y + velocity.y * stateTime - 5 * stateTime * stateTime;
+			position.x = originPosition.x + velocity.x * stateTime;
+			position.y = originPosition.y + velocity.y * stateTime - 5 * stateTime * stateTime;
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class Poof {
 	public Poof(float x, float y) {
 		position = new Vector2(x, y);
 		// The bound is one size below and left of the point, so the point is its top-right corner.
-		bound= new Rectangle(x-32,y-32,POOF_WIDTH,POOF_HEIGHT);
+		bound= new Rectangle(x-POOF_WIDTH,y-POOF_HEIGHT,POOF_WIDTH,POOF_HEIGHT);
 		velocity=new Vector2();
 	}
 
